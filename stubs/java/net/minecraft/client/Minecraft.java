@@ -1,0 +1,63 @@
+// Stand-in for the Minecraft client.
+package net.minecraft.client;
+
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.player.AvatarRenderer;
+import net.minecraft.client.renderer.entity.state.AvatarRenderState;
+import net.minecraft.client.renderer.item.ItemModelResolver;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.util.RandomSource;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+    public LocalPlayer player;
+    public ClientLevel level;
+    public final Gui gui = new Gui();
+    public final Options options = new Options();
+    public final AvatarRenderer renderer = new AvatarRenderer();
+    public AvatarRenderState renderState;
+    private final ItemModelResolver itemModelResolver = new ItemModelResolver();
+    private final RandomSource random = RandomSource.create();
+    private ClientPacketListener connection;
+    private ServerPlayer twin;
+
+    public static Minecraft getInstance() { return INSTANCE; }
+    public ClientPacketListener getConnection() { return connection; }
+    public ItemModelResolver getItemModelResolver() { return itemModelResolver; }
+
+    public void join(ServerGamePacketListenerImpl server) { connection = new ClientPacketListener(server); sync(); }
+
+    private void sync() {
+        if (level == null || level.server != connection.server.player.level()) level = new ClientLevel(connection.server.player.level());
+        if (twin != connection.server.player) player = new LocalPlayer(level, twin = connection.server.player);
+        player.setLevel(level);
+        player.sync(twin);
+    }
+
+    public void tick() {
+        if (connection != null) {
+            sync();
+            connection.server.player.setYRot(player.getYRot());
+            connection.server.player.setXRot(player.getXRot());
+            for (int i = 0; i < 64; i++) {
+                BlockPos p = player.blockPosition().offset(random.nextInt(33) - 16, random.nextInt(33) - 16, random.nextInt(33) - 16);
+                level.getBlockState(p).getBlock().animateTick(level.getBlockState(p), level, p, random);
+            }
+            renderState = renderer.render(player);
+        }
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+
+    public void disconnect() {
+        if (connection == null) return;
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(connection, this);
+        connection.server.disconnect();
+        connection = null; player = null; level = null; twin = null;
+    }
+}

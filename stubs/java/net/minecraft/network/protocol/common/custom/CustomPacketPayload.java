@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's CustomPacketPayload.
+package net.minecraft.network.protocol.common.custom;
+
+import net.minecraft.network.codec.*;
+import net.minecraft.resources.Identifier;
+
+public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(Identifier id) {}
+
+    static <B, T extends CustomPacketPayload> StreamCodec<B, T> codec(StreamMemberEncoder<B, T> encoder, StreamDecoder<B, T> decoder) {
+        return new StreamCodec<>() {
+            @Override public T decode(B buf) { return decoder.decode(buf); }
+            @Override public void encode(B buf, T value) { encoder.encode(value, buf); }
+        };
+    }
+}

@@ -31,25 +31,25 @@ public class Minecraft {
     public ClientPacketListener getConnection() { return connection; }
     public ItemModelResolver getItemModelResolver() { return itemModelResolver; }
 
-    public void join(ServerGamePacketListenerImpl server) { connection = new ClientPacketListener(server); sync(); }
+    public void join(ServerGamePacketListenerImpl server) { connection = new ClientPacketListener(server); frame(); }
 
-    private void sync() {
+    public void frame() {
         if (level == null || level.server != connection.server.player.level()) level = new ClientLevel(connection.server.player.level());
         if (twin != connection.server.player) player = new LocalPlayer(level, twin = connection.server.player);
         player.setLevel(level);
         player.sync(twin);
+        renderState = renderer.render(player);
     }
 
     public void tick() {
         if (connection != null) {
-            sync();
+            frame();
             connection.server.player.setYRot(player.getYRot());
             connection.server.player.setXRot(player.getXRot());
             for (int i = 0; i < 64; i++) {
                 BlockPos p = player.blockPosition().offset(random.nextInt(33) - 16, random.nextInt(33) - 16, random.nextInt(33) - 16);
                 level.getBlockState(p).getBlock().animateTick(level.getBlockState(p), level, p, random);
             }
-            renderState = renderer.render(player);
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }

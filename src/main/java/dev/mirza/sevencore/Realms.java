@@ -102,18 +102,20 @@ public final class Realms {
                     low = Math.min(low, y);
                 }
             }
-            if (high - low > 3 || high >= level.getMaxY() - 6) {
-                continue;
-            }
-            BlockPos base = new BlockPos(x, high, z);
             // A gate already standing at this site means an earlier visit built it, so the player
-            // is sent to it instead of building a second one.
-            if (level.getBlockState(base.offset(1, 1, 0)).is(SevenCore.GATES[idx])) {
-                Vec3 safe = safeReturn(level, Vec3.atBottomCenterOf(base.offset(1, 1, 2)));
+            // is sent to it instead of building a second one. Its platform top is the lowest
+            // column, and the frame makes the site look uneven, so this comes before that check.
+            BlockPos built = new BlockPos(x, low - 1, z);
+            if (level.getBlockState(built.offset(1, 1, 0)).is(SevenCore.GATES[idx])) {
+                Vec3 safe = safeReturn(level, Vec3.atBottomCenterOf(built.offset(1, 1, 2)));
                 if (safe != null) {
                     return safe;
                 }
             }
+            if (high - low > 3 || high >= level.getMaxY() - 6) {
+                continue;
+            }
+            BlockPos base = new BlockPos(x, high, z);
             boolean clear = emptyFrame(level, base);
             // The floor layer itself must be air too, so the platform never replaces existing
             // terrain.

@@ -52,8 +52,8 @@ public class Main {
     public ServerPlayer player() { return client.getConnection().server.player; }
 
     public void tick() {
-        server.tickServer();
         client.tick();
+        server.tickServer();
         client.options.keyLeft.setDown(false);
         client.options.keyRight.setDown(false);
     }
@@ -126,6 +126,7 @@ public class Main {
     private static Vec3 vec(String[] w) { return new Vec3(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3])); }
 
     private void status(ServerPlayer p) {
+        client.frame();
         out.println("level: " + p.level().dimension().identifier());
         out.printf(Locale.ROOT, "position: %.2f %.2f %.2f%n", p.getX(), p.getY(), p.getZ());
         out.println("health: " + p.getHealth() + " food: " + p.getFoodData().getFoodLevel() + " mode: " + p.gameMode().name().toLowerCase(Locale.ROOT));
@@ -134,13 +135,13 @@ public class Main {
         out.println(inv);
         for (PowerMenu.Power pw : PowerMenu.POWERS)
             out.println("power " + Component.translatable(pw.name()).getString() + ": unlocked=" + pw.unlocked().getAsBoolean() + " active=" + pw.active().getAsBoolean() + " cooldown=" + pw.cooldown().getAsInt());
-        if (client.renderState != null) {
+        {
             out.println("hand texture: " + client.renderer.handTexture);
             out.println("right hand: " + client.renderState.rightHandItemState.model);
             out.printf(Locale.ROOT, "right arm: %.2f %.2f %.2f%n", client.renderer.model.rightArm.xRot, client.renderer.model.rightArm.yRot, client.renderer.model.rightArm.zRot);
         }
         LivingEntity target = lookedAt(32);
-        if (target != null) out.println("looking at: mob #" + target.getId() + " health " + target.getHealth());
+        if (target != null) out.printf(Locale.ROOT, "looking at: mob #%d at %.2f %.2f %.2f health %.1f%n", target.getId(), target.getX(), target.getY(), target.getZ(), target.getHealth());
     }
 
     public static void main(String[] args) throws IOException {

@@ -74,7 +74,7 @@ public class ServerLevel extends Level {
     }
 
     public int getHeight(Heightmap.Types type, int x, int z) {
-        for (int y = getMaxY(); y >= getMinY(); y--) if (!getBlockState(new BlockPos(x, y, z)).isAir()) return y + 1;
+        for (int y = getMaxY(); y >= getMinY(); y--) if (getBlockState(new BlockPos(x, y, z)).hasCollision()) return y + 1;
         return getMinY();
     }
 

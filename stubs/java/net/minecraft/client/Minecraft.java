@@ -1,14 +1,18 @@
 // Stand-in for the Minecraft client.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.InputConstants;
+import java.io.PrintStream;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.*;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
-import net.minecraft.client.gui.Gui;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.player.AvatarRenderer;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
-import net.minecraft.client.renderer.item.ItemModelResolver;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -26,6 +30,23 @@ public class Minecraft {
     private final RandomSource random = RandomSource.create();
     private ClientPacketListener connection;
     private ServerPlayer twin;
+
+    public static class Options {
+        public final KeyMapping keyLeft = new KeyMapping("key.left", InputConstants.Type.KEYBOARD, 65, KeyMapping.Category.MOVEMENT);
+        public final KeyMapping keyRight = new KeyMapping("key.right", InputConstants.Type.KEYBOARD, 68, KeyMapping.Category.MOVEMENT);
+    }
+
+    public static class Gui {
+        public Object screen;
+        public PrintStream out = System.out;
+
+        public Object screen() { return screen; }
+        public void addMessage(Component message, boolean overlay) { out.println((overlay ? "[overlay] " : "[chat] ") + message.getString()); }
+    }
+
+    public static class ItemModelResolver {
+        public void updateForLiving(AvatarRenderState.ItemState state, ItemStack stack, ItemDisplayContext context, LivingEntity entity) { state.model = stack.isEmpty() ? null : BuiltInRegistries.ITEM.getKey(stack.getItem()); }
+    }
 
     public static Minecraft getInstance() { return INSTANCE; }
     public ClientPacketListener getConnection() { return connection; }

@@ -1,15 +1,15 @@
 // Stand-in for Minecraft's CommandSourceStack.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.CommandDispatcher.SyntaxException;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.permissions.PermissionSet;
+import net.minecraft.server.permissions.Permissions;
 
-public record CommandSourceStack(ServerPlayer player, PermissionSet permissions) {
-    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
-        if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
+public record CommandSourceStack(ServerPlayer player, Permissions.Set permissions) {
+    public ServerPlayer getPlayerOrException() throws SyntaxException {
+        if (player == null) throw new SyntaxException("A player is required to run this command here");
         return player;
     }
 

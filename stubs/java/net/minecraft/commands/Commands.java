@@ -1,9 +1,10 @@
-// Stand-in for Minecraft's Commands.
+// Stand-in for Minecraft's Commands: builds command literals.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.CommandDispatcher.Literal;
 
 public class Commands {
     public enum CommandSelection { ALL, DEDICATED, INTEGRATED }
-    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
+    public interface CommandBuildContext {}
+    public static Literal<CommandSourceStack> literal(String name) { return Literal.literal(name); }
 }

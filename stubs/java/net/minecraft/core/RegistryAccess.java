@@ -5,7 +5,7 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
-public class RegistryAccess implements HolderLookup.Provider {
+public class RegistryAccess {
     public final Registry<PlacedFeature> placedFeatures = new Registry<>(Registries.PLACED_FEATURE);
 
     @SuppressWarnings("unchecked")

@@ -3,7 +3,7 @@ package net.minecraft.server;
 
 import com.google.gson.*;
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.CommandDispatcher.SyntaxException;
 import java.io.*;
 import java.net.URL;
 import java.util.*;
@@ -97,7 +97,7 @@ public class MinecraftServer {
 
     public void performCommand(ServerPlayer player, String line) {
         try { commands.execute(line, player.createCommandSourceStack()); }
-        catch (CommandSyntaxException e) { player.sendSystemMessage(Component.literal(e.getMessage()), false); }
+        catch (SyntaxException e) { player.sendSystemMessage(Component.literal(e.getMessage()), false); }
     }
 
     public void stop() {

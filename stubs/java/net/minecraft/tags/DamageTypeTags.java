@@ -3,8 +3,8 @@ package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageSource;
 
 public final class DamageTypeTags {
-    public static final TagKey<DamageType> BYPASSES_INVULNERABILITY = new TagKey<>(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace("bypasses_invulnerability"));
+    public static final TagKey<DamageSource.Type> BYPASSES_INVULNERABILITY = new TagKey<>(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace("bypasses_invulnerability"));
 }

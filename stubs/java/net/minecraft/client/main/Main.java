@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client launcher.
+// Stand-in for Minecraft's client launcher: loads the mods, starts the integrated server, joins a local player and runs one text action a line.
 package net.minecraft.client.main;
 
 import com.mojang.authlib.GameProfile;
@@ -25,20 +25,18 @@ import net.minecraft.world.phys.*;
 
 public class Main {
     private static boolean loaded;
-    public final MinecraftServer server;
+    public final MinecraftServer server = new MinecraftServer();
     public final Minecraft client = Minecraft.getInstance();
     private final GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes()), "Player");
     private final PrintStream out;
 
+    static {
+        Loader.entrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        Loader.entrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+    }
+
     public Main(PrintStream out) {
-        this.out = out;
-        if (!loaded) {
-            loaded = true;
-            Loader.entrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
-            Loader.entrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
-        }
-        client.gui.out = out;
-        server = new MinecraftServer();
+        this.out = client.gui.out = out;
         server.getPlayerList().op(profile);
         join();
     }
@@ -51,70 +49,88 @@ public class Main {
 
     public ServerPlayer player() { return client.getConnection().server.player; }
 
-    public void tick() {
-        client.tick();
-        server.tickServer();
-        client.options.keyLeft.setDown(false);
-        client.options.keyRight.setDown(false);
-    }
-
     private LivingEntity lookedAt(double range) {
         Vec3 eye = client.player.getEyePosition(), end = eye.add(client.player.getViewVector(1).scale(range));
-        end = client.level.clip(new net.minecraft.world.level.ClipContext(eye, end, net.minecraft.world.level.ClipContext.Block.COLLIDER, net.minecraft.world.level.ClipContext.Fluid.NONE, client.player)).getLocation();
         LivingEntity best = null;
-        double bd = Double.MAX_VALUE;
-        for (Entity e : client.level.entities()) {
-            var hit = e.getBoundingBox().clip(eye, end);
-            if (e instanceof LivingEntity l && e.isAlive() && !e.getUUID().equals(profile.id()) && hit.isPresent() && eye.distanceTo(hit.get()) < bd) { bd = eye.distanceTo(hit.get()); best = l; }
-        }
+        for (Entity e : client.level.entities())
+            if (e instanceof LivingEntity l && e.isAlive() && !e.getUUID().equals(profile.id()) && e.getBoundingBox().clip(eye, end).isPresent() && (best == null || e.distanceToSqr(client.player) < best.distanceToSqr(client.player))) best = l;
         return best;
     }
 
     public boolean exec(String line) {
         String[] w = line.trim().split("\\s+");
         ServerPlayer p = player();
+        List<ItemStack> tab = BuiltInRegistries.CREATIVE_MODE_TAB.iterator().next().getDisplayItems();
         switch (w[0]) {
             case "" -> {}
-            case "tick" -> { for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) tick(); }
+            case "tick" -> {
+                for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) {
+                    client.tick();
+                    server.tickServer();
+                    client.options.keyLeft.setDown(false);
+                    client.options.keyRight.setDown(false);
+                }
+            }
             case "key" -> {
-                KeyMapping k = KeyMapping.ALL.get(w.length > 1 ? w[1] : "");
-                if (k == null) { out.println("Unknown key mapping: " + (w.length > 1 ? w[1] : "")); return true; }
-                k.click();
+                KeyMapping k = KeyMapping.ALL.get(w[1]);
+                if (k == null) out.println("Unknown key mapping: " + w[1]);
+                else k.click();
                 if (w.length > 2) (w[2].equals("left") ? client.options.keyLeft : client.options.keyRight).setDown(true);
             }
             case "look" -> client.player.lookAt(vec(w));
-            case "tp" -> { Vec3 v = vec(w); p.teleportTo(p.level(), v.x, v.y, v.z, Set.of(), p.getYRot(), p.getXRot(), false); }
-            case "spawn" -> { Mob m = new Mob(p.level()); Vec3 v = vec(w); m.setPos(v.x, v.y, v.z); p.level().addFreshEntity(m); out.println("Spawned mob #" + m.getId()); }
+            case "tp" -> p.teleportTo(p.level(), vec(w).x, vec(w).y, vec(w).z, Set.of(), p.getYRot(), p.getXRot(), false);
+            case "spawn" -> {
+                Mob m = new Mob(p.level());
+                m.setPos(vec(w).x, vec(w).y, vec(w).z);
+                p.level().addFreshEntity(m);
+                out.println("Spawned mob #" + m.getId());
+            }
             case "tab" -> {
-                for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
-                    out.println(tab.getDisplayName().getString());
-                    List<ItemStack> items = tab.getDisplayItems();
-                    for (int i = 0; i < items.size(); i++) out.println((i + 1) + ". " + items.get(i).getHoverName().getString());
-                }
+                out.println(BuiltInRegistries.CREATIVE_MODE_TAB.iterator().next().getDisplayName().getString());
+                for (int i = 0; i < tab.size(); i++) out.println((i + 1) + ". " + tab.get(i).getHoverName().getString());
             }
             case "pick" -> {
-                List<ItemStack> items = BuiltInRegistries.CREATIVE_MODE_TAB.iterator().next().getDisplayItems();
-                ItemStack s = items.get(Integer.parseInt(w[1]) - 1).copy();
-                p.getInventory().setItem(p.getInventory().selected, s);
-                out.println("Holding " + s);
+                p.getInventory().setItem(p.getInventory().selected, tab.get(Integer.parseInt(w[1]) - 1).copy());
+                out.println("Holding " + p.getMainHandItem());
             }
             case "attack" -> {
                 LivingEntity target = lookedAt(3);
-                if (target == null) { out.println("Nothing to attack"); return true; }
-                AttackEntityCallback.EVENT.invoker().interact(client.player, client.level, InteractionHand.MAIN_HAND, target, null);
-                if (AttackEntityCallback.EVENT.invoker().interact(p, p.level(), InteractionHand.MAIN_HAND, target, null) == InteractionResult.PASS) p.attack(target);
+                if (target == null) out.println("Nothing to attack");
+                else {
+                    AttackEntityCallback.EVENT.invoker().interact(client.player, client.level, InteractionHand.MAIN_HAND, target, null);
+                    if (AttackEntityCallback.EVENT.invoker().interact(p, p.level(), InteractionHand.MAIN_HAND, target, null) == InteractionResult.PASS) p.attack(target);
+                }
             }
             case "use" -> {
                 if (w.length < 5) p.getMainHandItem().finishUsingItem(p.level(), p);
-                else {
-                    BlockPos pos = BlockPos.containing(vec(w));
-                    p.getMainHandItem().useOn(new UseOnContext(p, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.byName(w[4]), pos, false)));
-                }
+                else p.getMainHandItem().useOn(new UseOnContext(p, InteractionHand.MAIN_HAND, new BlockHitResult(vec(w), Direction.byName(w[4]), BlockPos.containing(vec(w)), false)));
             }
-            case "respawn" -> { p.hurtServer(p.level(), p.damageSources().genericKill(), Float.MAX_VALUE); server.getPlayerList().respawn(p); client.tick(); out.println("Respawned"); }
-            case "relog" -> { client.disconnect(); join(); out.println("Rejoined"); }
-            case "status" -> status(p);
-            case "quit" -> { client.disconnect(); server.stop(); return false; }
+            case "respawn" -> {
+                p.hurtServer(p.level(), p.damageSources().genericKill(), Float.MAX_VALUE);
+                server.getPlayerList().respawn(p);
+                out.println("Respawned");
+            }
+            case "relog" -> {
+                client.disconnect();
+                join();
+                out.println("Rejoined");
+            }
+            case "status" -> {
+                client.frame();
+                out.printf(Locale.ROOT, "level: %s%nposition: %.2f %.2f %.2f%nhealth: %.1f food: %d mode: %s%ninventory:", p.level().dimension().identifier(), p.getX(), p.getY(), p.getZ(), p.getHealth(), p.getFoodData().getFoodLevel(), p.gameMode());
+                for (int i = 0; i < 36; i++) if (!p.getInventory().getItem(i).isEmpty()) out.print(" [" + i + "] " + p.getInventory().getItem(i));
+                for (PowerMenu.Power pw : PowerMenu.POWERS)
+                    out.printf("%npower %s: unlocked=%s active=%s cooldown=%d", Component.translatable(pw.name()).getString(), pw.unlocked().getAsBoolean(), pw.active().getAsBoolean(), pw.cooldown().getAsInt());
+                var arm = client.renderer.model.rightArm;
+                out.printf(Locale.ROOT, "%nhand texture: %s%nright hand: %s%nright arm: %.2f %.2f %.2f%n", client.renderer.handTexture, client.renderState.rightHandItemState.model, arm.xRot, arm.yRot, arm.zRot);
+                LivingEntity t = lookedAt(32);
+                if (t != null) out.printf(Locale.ROOT, "looking at: mob #%d at %.2f %.2f %.2f health %.1f%n", t.getId(), t.getX(), t.getY(), t.getZ(), t.getHealth());
+            }
+            case "quit" -> {
+                client.disconnect();
+                server.stop();
+                return false;
+            }
             default -> {
                 if (line.startsWith("/")) server.performCommand(p, line.trim().substring(1));
                 else out.println("Unknown action: " + line);
@@ -124,25 +140,6 @@ public class Main {
     }
 
     private static Vec3 vec(String[] w) { return new Vec3(Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3])); }
-
-    private void status(ServerPlayer p) {
-        client.frame();
-        out.println("level: " + p.level().dimension().identifier());
-        out.printf(Locale.ROOT, "position: %.2f %.2f %.2f%n", p.getX(), p.getY(), p.getZ());
-        out.println("health: " + p.getHealth() + " food: " + p.getFoodData().getFoodLevel() + " mode: " + p.gameMode().name().toLowerCase(Locale.ROOT));
-        StringBuilder inv = new StringBuilder("inventory:");
-        for (int i = 0; i < p.getInventory().items.length; i++) if (!p.getInventory().getItem(i).isEmpty()) inv.append(" [").append(i).append("] ").append(p.getInventory().getItem(i));
-        out.println(inv);
-        for (PowerMenu.Power pw : PowerMenu.POWERS)
-            out.println("power " + Component.translatable(pw.name()).getString() + ": unlocked=" + pw.unlocked().getAsBoolean() + " active=" + pw.active().getAsBoolean() + " cooldown=" + pw.cooldown().getAsInt());
-        {
-            out.println("hand texture: " + client.renderer.handTexture);
-            out.println("right hand: " + client.renderState.rightHandItemState.model);
-            out.printf(Locale.ROOT, "right arm: %.2f %.2f %.2f%n", client.renderer.model.rightArm.xRot, client.renderer.model.rightArm.yRot, client.renderer.model.rightArm.zRot);
-        }
-        LivingEntity target = lookedAt(32);
-        if (target != null) out.printf(Locale.ROOT, "looking at: mob #%d at %.2f %.2f %.2f health %.1f%n", target.getId(), target.getX(), target.getY(), target.getZ(), target.getHealth());
-    }
 
     public static void main(String[] args) throws IOException {
         Main game = new Main(System.out);

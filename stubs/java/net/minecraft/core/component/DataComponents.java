@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's DataComponents.
+// Stand-in for Minecraft's DataComponents: the item data components the mods use.
 package net.minecraft.core.component;
 
 import net.minecraft.world.item.alchemy.PotionContents;
 
 public final class DataComponents {
-    public static final DataComponentType<PotionContents> POTION_CONTENTS = new DataComponentType<>("potion_contents");
+    public static final class Type<T> {}
+    public static final Type<PotionContents> POTION_CONTENTS = new Type<>();
 }

@@ -2,5 +2,5 @@
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {
-    public static final SimpleParticleType ELECTRIC_SPARK = new SimpleParticleType();
+    public static final ParticleOptions ELECTRIC_SPARK = new ParticleOptions() {};
 }

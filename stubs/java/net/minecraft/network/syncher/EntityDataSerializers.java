@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's EntityDataSerializers.
+// Stand-in for Minecraft's EntityDataSerializers: the kinds of synced entity data.
 package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {
-    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {};
+    public interface Serializer<T> {}
+    public static final Serializer<Integer> INT = new Serializer<>() {};
 }

@@ -9,7 +9,7 @@ public class SynchedEntityData {
     private boolean dirty;
 
     private SynchedEntityData(Map<EntityDataAccessor<?>, Object> values) { this.values = values; }
-    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializer<T> serializer) { return new EntityDataAccessor<>(nextId++, serializer); }
+    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializers.Serializer<T> serializer) { return new EntityDataAccessor<>(nextId++, serializer); }
     @SuppressWarnings("unchecked") public <T> T get(EntityDataAccessor<T> key) { return (T) values.get(key); }
     public <T> void set(EntityDataAccessor<T> key, T value) { if (!Objects.equals(values.put(key, value), value)) dirty = true; }
     public boolean isDirty() { return dirty; }

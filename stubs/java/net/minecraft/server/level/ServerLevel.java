@@ -14,11 +14,8 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.border.WorldBorder;
-import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
-import net.minecraft.world.level.material.FluidState;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
@@ -27,7 +24,7 @@ public class ServerLevel extends Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Set<Long> chunks = new HashSet<>();
     private final List<Entity> entities = new ArrayList<>();
-    private final WorldBorder border = new WorldBorder();
+    private final Border border = new Border();
     private final RandomSource random = RandomSource.create();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, BlockState[] layers, List<PlacedFeature> features) {
@@ -40,11 +37,11 @@ public class ServerLevel extends Level {
     public boolean isPvpAllowed() { return server.isPvpAllowed(); }
     public int getMinY() { return -64; }
     public int getMaxY() { return 319; }
-    public WorldBorder getWorldBorder() { return border; }
+    public Border getWorldBorder() { return border; }
     public boolean mayInteract(Entity entity, BlockPos pos) { return border.isWithinBounds(pos); }
     public RecipeManager recipeAccess() { return server.getRecipeManager(); }
     public RegistryAccess registryAccess() { return server.registryAccess(); }
-    public FluidState getFluidState(BlockPos pos) { return FluidState.EMPTY; }
+    public Fluid getFluidState(BlockPos pos) { return new Fluid(true); }
     public boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
     public void sendParticles(ParticleOptions type, double x, double y, double z, int count, double xd, double yd, double zd, double speed) {}
     public void playSound(Player source, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {}
@@ -53,7 +50,7 @@ public class ServerLevel extends Level {
 
     private BlockState layer(BlockPos p) { int i = p.getY() - getMinY(); return i >= 0 && i < layers.length ? layers[i] : Blocks.AIR.defaultBlockState(); }
 
-    public LevelChunk getChunkAt(BlockPos p) {
+    public void getChunkAt(BlockPos p) {
         int cx = p.getX() >> 4, cz = p.getZ() >> 4;
         if (chunks.add(((long) cx << 32) ^ (cz & 0xFFFFFFFFL)))
             for (PlacedFeature f : features)
@@ -64,7 +61,6 @@ public class ServerLevel extends Level {
                         if (!layer(q).isAir() && !layer(q).is(Blocks.BEDROCK)) blocks.putIfAbsent(q, f.ore());
                     }
                 }
-        return new LevelChunk(cx, cz);
     }
 
     @Override public BlockState getBlockState(BlockPos pos) {
@@ -90,6 +86,13 @@ public class ServerLevel extends Level {
                 if (now != old) setBlock(n, now, flags);
             }
         return true;
+    }
+
+    public record Fluid(boolean isEmpty) {}
+
+    public static class Border {
+        public double size = 59999968;
+        public boolean isWithinBounds(BlockPos p) { return Math.abs(p.getX() + .5) < size / 2 && Math.abs(p.getZ() + .5) < size / 2; }
     }
 
     public void tick() {

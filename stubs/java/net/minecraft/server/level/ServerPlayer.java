@@ -8,8 +8,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.server.permissions.PermissionSet;
-import net.minecraft.world.entity.Relative;
+import net.minecraft.server.permissions.Permissions;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
@@ -24,9 +23,9 @@ public class ServerPlayer extends Player {
     public boolean setGameMode(GameType mode) { boolean changed = mode != gameMode; gameMode = mode; return changed; }
     public void sendSystemMessage(Component message, boolean overlay) { if (connection != null) connection.send(new ClientboundSystemChatPacket(message, overlay)); }
     public void sendOverlayMessage(Component message) { sendSystemMessage(message, true); }
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, new PermissionSet(server.getPlayerList().isOp(getGameProfile()) ? 4 : 0)); }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, new Permissions.Set(server.getPlayerList().isOp(getGameProfile()) ? 4 : 0)); }
 
-    public void teleportTo(ServerLevel to, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean resetCamera) {
+    public void teleportTo(ServerLevel to, double x, double y, double z, Set<?> relatives, float yRot, float xRot, boolean resetCamera) {
         if (to != level) { level().removeEntity(this); setLevel(to); to.addFreshEntity(this); }
         setPos(x, y, z); setYRot(yRot); setXRot(xRot);
     }

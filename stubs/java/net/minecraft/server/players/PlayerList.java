@@ -5,7 +5,7 @@ import com.mojang.authlib.GameProfile;
 import java.util.*;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.CompoundTag;
+
 import net.minecraft.network.Connection;
 import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
@@ -18,7 +18,7 @@ import net.minecraft.world.level.storage.*;
 public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
-    private final Map<UUID, CompoundTag> saved = new HashMap<>();
+    private final Map<UUID, Map<String, Object>> saved = new HashMap<>();
     private final Set<UUID> ops = new HashSet<>();
 
     public PlayerList(MinecraftServer server) { this.server = server; }
@@ -29,7 +29,7 @@ public class PlayerList {
 
     public void placeNewPlayer(Connection connection, ServerPlayer player, CommonListenerCookie cookie) {
         player.connection = new ServerGamePacketListenerImpl(server, connection, player);
-        CompoundTag tag = saved.get(player.getUUID());
+        Map<String, Object> tag = saved.get(player.getUUID());
         ServerLevel level = server.overworld();
         if (tag != null) {
             ValueInput in = TagValueInput.create(ProblemReporter.DISCARDING, server.registryAccess(), tag);

@@ -6,7 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
@@ -70,7 +70,6 @@ public class Entity {
         return new Vec3(Math.sin(y) * Math.cos(p), -Math.sin(p), Math.cos(y) * Math.cos(p));
     }
 
-    /** Turns to face a point from the eyes. */
     public void lookAt(Vec3 target) {
         Vec3 d = target.subtract(getEyePosition());
         yRot = (float) Math.toDegrees(Math.atan2(d.z, d.x)) - 90;
@@ -82,7 +81,7 @@ public class Entity {
         return level.clip(new ClipContext(getEyePosition(), to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).miss();
     }
 
-    public DamageSources damageSources() { return new DamageSources(); }
+    public DamageSource.Sources damageSources() { return new DamageSource.Sources(); }
     public RandomSource getRandom() { return random; }
     public boolean isOnPortalCooldown() { return portalCooldown > 0; }
     public void setPortalCooldown() { portalCooldown = 300; }
@@ -90,7 +89,6 @@ public class Entity {
     public void resetFallDistance() { fallDistance = 0; }
     public SynchedEntityData getEntityData() { return entityData; }
 
-    /** Moves by delta, stopping at solid blocks axis by axis (Y, X, Z). */
     public void move(MoverType type, Vec3 delta) {
         AABB box = getBoundingBox();
         double dy = collide(box, 1, delta.y);
@@ -122,7 +120,6 @@ public class Entity {
         return d;
     }
 
-    /** One game tick: cooldowns, gravity and motion, then the blocks the entity stands in. */
     public void tick() {
         tickCount++;
         if (portalCooldown > 0) portalCooldown--;

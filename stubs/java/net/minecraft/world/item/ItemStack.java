@@ -2,7 +2,7 @@
 package net.minecraft.world.item;
 
 import java.util.*;
-import net.minecraft.core.component.*;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -16,7 +16,7 @@ public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
     private final Item item;
     private int count;
-    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+    private final Map<DataComponents.Type<?>, Object> components = new HashMap<>();
 
     public ItemStack(ItemLike item) { this(item, 1); }
     public ItemStack(ItemLike item, int count) { this.item = item == null ? null : item.asItem(); this.count = count; }
@@ -28,8 +28,8 @@ public final class ItemStack {
     public void shrink(int n) { setCount(count - n); }
     public boolean isEmpty() { return item == null || count <= 0; }
     public int getMaxStackSize() { return item == null ? 64 : item.getDefaultMaxStackSize(); }
-    @SuppressWarnings("unchecked") public <T> T getOrDefault(DataComponentType<T> type, T fallback) { return (T) components.getOrDefault(type, fallback); }
-    public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
+    @SuppressWarnings("unchecked") public <T> T getOrDefault(DataComponents.Type<T> type, T fallback) { return (T) components.getOrDefault(type, fallback); }
+    public <T> void set(DataComponents.Type<T> type, T value) { components.put(type, value); }
     public boolean isSameItemSameComponents(ItemStack o) { return item == o.item && components.equals(o.components); }
     public ItemStack copy() { ItemStack s = new ItemStack(item, count); s.components.putAll(components); return s; }
     public InteractionResult useOn(UseOnContext context) { return isEmpty() ? InteractionResult.PASS : item.useOn(context); }

@@ -7,6 +7,8 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
 public class RecipeManager {
+    public record Recipe<I>(RecipeType<?> type, JsonObject json) {}
+
     private final Map<ResourceKey<Recipe<?>>, Recipe<?>> recipes = new LinkedHashMap<>();
 
     public void add(ResourceKey<Recipe<?>> key, JsonObject json) { recipes.put(key, new Recipe<>(json.get("type").getAsString().equals("minecraft:brewing") ? RecipeType.BREWING : RecipeType.CRAFTING, json)); }

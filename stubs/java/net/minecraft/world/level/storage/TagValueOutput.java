@@ -1,12 +1,12 @@
 // Stand-in for Minecraft's TagValueOutput.
 package net.minecraft.world.level.storage;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.CompoundTag;
+import net.minecraft.core.RegistryAccess;
+import java.util.*;
 import net.minecraft.util.ProblemReporter;
 
-public record TagValueOutput(CompoundTag tag) implements ValueOutput {
-    public static TagValueOutput createWithContext(ProblemReporter reporter, HolderLookup.Provider registries) { return new TagValueOutput(new CompoundTag()); }
-    public CompoundTag buildResult() { return tag; }
+public record TagValueOutput(Map<String, Object> tag) implements ValueOutput {
+    public static TagValueOutput createWithContext(ProblemReporter reporter, RegistryAccess registries) { return new TagValueOutput(new LinkedHashMap<>()); }
+    public Map<String, Object> buildResult() { return tag; }
     @Override public void put(String key, Object value) { tag.put(key, value); }
 }

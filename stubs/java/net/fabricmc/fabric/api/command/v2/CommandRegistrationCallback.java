@@ -7,5 +7,5 @@ import net.minecraft.commands.*;
 
 public interface CommandRegistrationCallback {
     Event<CommandRegistrationCallback> EVENT = new Event<>(ls -> (d, r, e) -> ls.forEach(l -> l.register(d, r, e)));
-    void register(CommandDispatcher<CommandSourceStack> dispatcher, CommandBuildContext registryAccess, Commands.CommandSelection environment);
+    void register(CommandDispatcher<CommandSourceStack> dispatcher, Commands.CommandBuildContext registryAccess, Commands.CommandSelection environment);
 }

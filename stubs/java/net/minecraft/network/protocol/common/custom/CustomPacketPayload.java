@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's CustomPacketPayload.
 package net.minecraft.network.protocol.common.custom;
 
-import net.minecraft.network.codec.*;
+import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.Identifier;
 
 public interface CustomPacketPayload {
@@ -9,7 +9,7 @@ public interface CustomPacketPayload {
 
     record Type<T extends CustomPacketPayload>(Identifier id) {}
 
-    static <B, T extends CustomPacketPayload> StreamCodec<B, T> codec(StreamMemberEncoder<B, T> encoder, StreamDecoder<B, T> decoder) {
+    static <B, T extends CustomPacketPayload> StreamCodec<B, T> codec(StreamCodec.Encoder<B, T> encoder, StreamCodec.Decoder<B, T> decoder) {
         return new StreamCodec<>() {
             @Override public T decode(B buf) { return decoder.decode(buf); }
             @Override public void encode(B buf, T value) { encoder.encode(value, buf); }

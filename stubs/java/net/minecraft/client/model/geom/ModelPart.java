@@ -1,6 +1,0 @@
-// Stand-in for Minecraft's ModelPart.
-package net.minecraft.client.model.geom;
-
-public class ModelPart {
-    public float xRot, yRot, zRot;
-}

@@ -1,4 +1,0 @@
-// Stand-in for Minecraft's CommandBuildContext (no registry-backed arguments exist here).
-package net.minecraft.commands;
-
-public interface CommandBuildContext {}

@@ -1,6 +1,0 @@
-// Stand-in for Minecraft's HolderLookup.
-package net.minecraft.core;
-
-public interface HolderLookup {
-    interface Provider {}
-}

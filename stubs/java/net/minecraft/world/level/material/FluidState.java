@@ -1,6 +1,0 @@
-// Stand-in for Minecraft's FluidState.
-package net.minecraft.world.level.material;
-
-public record FluidState(boolean isEmpty) {
-    public static final FluidState EMPTY = new FluidState(true);
-}

@@ -2,7 +2,7 @@
 package dev.mirza.superpowers;
 
 public interface PlayerPower {
-    boolean powers$isAwakened();
+	boolean powers$isAwakened();
 
-    void powers$awaken();
+	void powers$awaken();
 }

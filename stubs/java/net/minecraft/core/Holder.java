@@ -2,7 +2,7 @@
 package net.minecraft.core;
 
 public interface Holder<T> {
-    T value();
+	T value();
 
-    record Direct<T>(T value) implements Holder<T> {}
+	record Direct<T>(T value) implements Holder<T> {}
 }

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's DamageTypeTags.
 package net.minecraft.tags;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.damagesource.*;
 
 public final class DamageTypeTags {
-    public static final TagKey<DamageSource.Type> BYPASSES_INVULNERABILITY = new TagKey<>(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace("bypasses_invulnerability"));
+	public static final TagKey<DamageSource.Type> BYPASSES_INVULNERABILITY = new TagKey<>(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace("bypasses_invulnerability"));
 }

@@ -2,5 +2,5 @@
 package net.minecraft.util;
 
 public interface ProblemReporter {
-    ProblemReporter DISCARDING = new ProblemReporter() {};
+	ProblemReporter DISCARDING = new ProblemReporter() {};
 }

@@ -1,15 +1,15 @@
 // Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
-import java.util.Random;
+import java.util.*;
 
 public interface RandomSource {
-    double nextDouble();
-    float nextFloat();
-    int nextInt(int bound);
+	double nextDouble();
+	float nextFloat();
+	int nextInt(int bound);
 
-    static RandomSource create() {
-        class JavaRandom extends Random implements RandomSource {}
-        return new JavaRandom();
-    }
+	static RandomSource create() {
+		class JavaRandom extends Random implements RandomSource {}
+		return new JavaRandom();
+	}
 }

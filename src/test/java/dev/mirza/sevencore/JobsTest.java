@@ -14,6 +14,7 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.PacketFlow;
@@ -23,6 +24,7 @@ import net.minecraft.server.network.CommonListenerCookie;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -36,7 +38,6 @@ class JobsTest {
         if (game.client.getConnection() != null) game.exec("quit");
     }
 
-    /** Runs launcher lines and returns what they printed. */
     private String run(String... lines) {
         bytes.reset();
         for (String l : lines) game.exec(l);
@@ -51,7 +52,6 @@ class JobsTest {
         return ((CorePlayer) p()).core$unlocked();
     }
 
-    /** Spawns a mob three blocks ahead and looks at it. */
     private LivingEntity mob() {
         run("/7powers awaken", "spawn 0.5 1 3.5", "look 0.5 2.5 3.5");
         List<Entity> all = p().level().entities();
@@ -208,7 +208,7 @@ class JobsTest {
     void portalKeyBuildsOnceAndIsUsedUpInSurvival() {
         run("pick 3", "use 0 0 3 up");
         assertTrue(p().getMainHandItem().isEmpty());
-        assertTrue(p().level().getBlockState(new net.minecraft.core.BlockPos(1, 2, 3)).is(SevenCore.GATES[0]));
+        assertTrue(p().level().getBlockState(new BlockPos(1, 2, 3)).is(SevenCore.GATES[0]));
         p().setGameMode(GameType.CREATIVE);
         assertTrue(run("pick 7", "use 0 0 3 up").contains("[overlay] No room for a portal"));
         assertEquals(1, p().getMainHandItem().getCount());
@@ -223,9 +223,9 @@ class JobsTest {
         double x = p().getX(), z = p().getZ();
         String back = run("tick 20", "tp " + x + " " + p().getY() + " " + (z - 2), "tick");
         assertTrue(back.contains("Returned from the Grip Realm") && p().level() == game.server.overworld(), back);
-        assertTrue(p().position().distanceTo(new net.minecraft.world.phys.Vec3(1.5, 2, 3.5)) < 4);
+        assertTrue(p().position().distanceTo(new Vec3(1.5, 2, 3.5)) < 4);
         run("tick 20", "tp 1.5 2 3.5", "tick");
-        assertTrue(p().position().distanceTo(new net.minecraft.world.phys.Vec3(x, p().getY(), z)) < 4);
+        assertTrue(p().position().distanceTo(new Vec3(x, p().getY(), z)) < 4);
     }
 
     @Test

@@ -2,9 +2,9 @@
 package net.minecraft.network.codec;
 
 public interface StreamCodec<B, V> {
-    V decode(B buf);
-    void encode(B buf, V value);
+	V decode(B buf);
+	void encode(B buf, V value);
 
-    interface Encoder<B, T> { void encode(T value, B buf); }
-    interface Decoder<B, T> { T decode(B buf); }
+	interface Encoder<B, T> { void encode(T value, B buf); }
+	interface Decoder<B, T> { T decode(B buf); }
 }

@@ -2,6 +2,6 @@
 package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {
-    public interface Serializer<T> {}
-    public static final Serializer<Integer> INT = new Serializer<>() {};
+	public interface Serializer<T> {}
+	public static final Serializer<Integer> INT = new Serializer<>() {};
 }

@@ -4,21 +4,19 @@ package net.minecraft.network.syncher;
 import java.util.*;
 
 public class SynchedEntityData {
-    private static int nextId;
-    private final Map<EntityDataAccessor<?>, Object> values;
-    private boolean dirty;
+	private static int nextId;
+	private final Map<EntityDataAccessor<?>, Object> values;
 
-    private SynchedEntityData(Map<EntityDataAccessor<?>, Object> values) { this.values = values; }
-    public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializers.Serializer<T> serializer) { return new EntityDataAccessor<>(nextId++, serializer); }
-    @SuppressWarnings("unchecked") public <T> T get(EntityDataAccessor<T> key) { return (T) values.get(key); }
-    public <T> void set(EntityDataAccessor<T> key, T value) { if (!Objects.equals(values.put(key, value), value)) dirty = true; }
-    public boolean isDirty() { return dirty; }
-    public void copyFrom(SynchedEntityData other) { values.putAll(other.values); other.dirty = false; }
+	private SynchedEntityData(Map<EntityDataAccessor<?>, Object> values) { this.values = values; }
+	public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializers.Serializer<T> serializer) { return new EntityDataAccessor<>(nextId++, serializer); }
+	@SuppressWarnings("unchecked") public <T> T get(EntityDataAccessor<T> key) { return (T) values.get(key); }
+	public <T> void set(EntityDataAccessor<T> key, T value) { values.put(key, value); }
+	public void copyFrom(SynchedEntityData other) { values.putAll(other.values); }
 
-    public static class Builder {
-        private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
+	public static class Builder {
+		private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
 
-        public <T> Builder define(EntityDataAccessor<T> key, T value) { values.put(key, value); return this; }
-        public SynchedEntityData build() { return new SynchedEntityData(values); }
-    }
+		public <T> Builder define(EntityDataAccessor<T> key, T value) { values.put(key, value); return this; }
+		public SynchedEntityData build() { return new SynchedEntityData(values); }
+	}
 }

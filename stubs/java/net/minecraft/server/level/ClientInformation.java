@@ -2,5 +2,5 @@
 package net.minecraft.server.level;
 
 public record ClientInformation(String language) {
-    public static ClientInformation createDefault() { return new ClientInformation("en_us"); }
+	public static ClientInformation createDefault() { return new ClientInformation("en_us"); }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's CommonListenerCookie.
 package net.minecraft.server.network;
 
-import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.*;
 
 public record CommonListenerCookie(GameProfile gameProfile, boolean transferred) {
-    public static CommonListenerCookie createInitial(GameProfile profile, boolean transferred) { return new CommonListenerCookie(profile, transferred); }
+	public static CommonListenerCookie createInitial(GameProfile profile, boolean transferred) { return new CommonListenerCookie(profile, transferred); }
 }

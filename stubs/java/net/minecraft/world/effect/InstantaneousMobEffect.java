@@ -2,6 +2,6 @@
 package net.minecraft.world.effect;
 
 public class InstantaneousMobEffect extends MobEffect {
-    public InstantaneousMobEffect(MobEffectCategory category, int color) { super(category, color); }
-    @Override public boolean isInstantaneous() { return true; }
+	public InstantaneousMobEffect(MobEffectCategory category, int color) { super(category, color); }
+	@Override public boolean isInstantaneous() { return true; }
 }

@@ -1,12 +1,12 @@
 // Stand-in for Minecraft's ClientboundSetEntityMotionPacket.
 package net.minecraft.network.protocol.game;
 
-import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.network.protocol.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
 
 public record ClientboundSetEntityMotionPacket(int id, Vec3 motion) implements Packet<ClientPacketListener> {
-    public ClientboundSetEntityMotionPacket(Entity entity) { this(entity.getId(), entity.getDeltaMovement()); }
-    @Override public void handle(ClientPacketListener listener) { listener.handleSetEntityMotion(this); }
+	public ClientboundSetEntityMotionPacket(Entity entity) { this(entity.getId(), entity.getDeltaMovement()); }
+	@Override public void handle(ClientPacketListener listener) { listener.handleSetEntityMotion(this); }
 }

@@ -1,15 +1,15 @@
 // Stand-in for Minecraft's Potion.
 package net.minecraft.world.item.alchemy;
 
-import java.util.List;
-import net.minecraft.world.effect.MobEffectInstance;
+import java.util.*;
+import net.minecraft.world.effect.*;
 
 public class Potion {
-    private final String name;
-    private final List<MobEffectInstance> effects;
+	private final String name;
+	private final List<MobEffectInstance> effects;
 
-    public Potion(String name, MobEffectInstance... effects) { this.name = name; this.effects = List.of(effects); }
+	public Potion(String name, MobEffectInstance... effects) { this.name = name; this.effects = List.of(effects); }
 
-    public String name() { return name; }
-    public List<MobEffectInstance> getEffects() { return effects; }
+	public String name() { return name; }
+	public List<MobEffectInstance> getEffects() { return effects; }
 }

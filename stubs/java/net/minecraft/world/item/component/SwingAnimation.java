@@ -2,5 +2,5 @@
 package net.minecraft.world.item.component;
 
 public record SwingAnimation(int duration) {
-    public static final SwingAnimation DEFAULT = new SwingAnimation(6);
+	public static final SwingAnimation DEFAULT = new SwingAnimation(6);
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.item.crafting;
 
 public record RecipeType<T>(String name) {
-    public static final RecipeType<RecipeManager.Recipe<?>> CRAFTING = new RecipeType<>("crafting"), BREWING = new RecipeType<>("brewing");
+	public static final RecipeType<RecipeManager.Recipe<?>> CRAFTING = new RecipeType<>("crafting"), BREWING = new RecipeType<>("brewing");
 }

@@ -2,10 +2,9 @@
 package net.minecraft.world.level.storage;
 
 public interface ValueOutput {
-    void put(String key, Object value);
-    default void putInt(String key, int value) { put(key, value); }
-    default void putString(String key, String value) { put(key, value); }
-    default void putDouble(String key, double value) { put(key, value); }
-    default void putFloat(String key, float value) { put(key, value); }
-    default void putBoolean(String key, boolean value) { put(key, value); }
+	void put(String key, Object value);
+	default void putInt(String key, int value) { put(key, value); }
+	default void putString(String key, String value) { put(key, value); }
+	default void putDouble(String key, double value) { put(key, value); }
+	default void putFloat(String key, float value) { put(key, value); }
 }

@@ -1,12 +1,6 @@
-// Stand-in for Minecraft's VoxelShape.
+// Stand-in for Minecraft's VoxelShape: a box in block units.
 package net.minecraft.world.phys.shapes;
 
-import java.util.List;
-import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.*;
 
-public final class VoxelShape {
-    private final List<AABB> boxes;
-
-    public VoxelShape(AABB... boxes) { this.boxes = List.of(boxes); }
-    public List<AABB> toAabbs() { return boxes; }
-}
+public record VoxelShape(AABB box) {}

@@ -6,6 +6,6 @@ import java.lang.annotation.*;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface GameTest {
-    int maxTicks() default 20;
-    boolean skyAccess() default false;
+	int maxTicks() default 20;
+	boolean skyAccess() default false;
 }

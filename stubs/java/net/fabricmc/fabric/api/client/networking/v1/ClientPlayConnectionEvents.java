@@ -1,11 +1,11 @@
 // Stand-in for Fabric API's ClientPlayConnectionEvents.
 package net.fabricmc.fabric.api.client.networking.v1;
 
-import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.client.*;
+import net.minecraft.client.multiplayer.*;
 
 public final class ClientPlayConnectionEvents {
-    public static final Event<Disconnect> DISCONNECT = new Event<>(ls -> (h, c) -> ls.forEach(l -> l.onPlayDisconnect(h, c)));
-    public interface Disconnect { void onPlayDisconnect(ClientPacketListener handler, Minecraft client); }
+	public static final Event<Disconnect> DISCONNECT = new Event<>(ls -> (h, c) -> ls.forEach(l -> l.onPlayDisconnect(h, c)));
+	public interface Disconnect { void onPlayDisconnect(ClientPacketListener handler, Minecraft client); }
 }

@@ -1,10 +1,10 @@
 // Stand-in for Fabric API's ClientTickEvents.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
-import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.client.Minecraft;
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.client.*;
 
 public final class ClientTickEvents {
-    public static final Event<EndTick> END_CLIENT_TICK = new Event<>(ls -> c -> ls.forEach(l -> l.onEndTick(c)));
-    public interface EndTick { void onEndTick(Minecraft client); }
+	public static final Event<EndTick> END_CLIENT_TICK = new Event<>(ls -> c -> ls.forEach(l -> l.onEndTick(c)));
+	public interface EndTick { void onEndTick(Minecraft client); }
 }

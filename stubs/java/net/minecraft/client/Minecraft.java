@@ -59,7 +59,10 @@ public class Minecraft {
 		if (twin != connection.server.player) player = new LocalPlayer(level, twin = connection.server.player);
 		player.setLevel(level);
 		player.sync(twin);
-		renderState = renderer.render(player);
+		renderState = new AvatarRenderState();
+		renderer.extractRenderState(player, renderState, 0);
+		renderer.model.setupAnim(renderState);
+		renderer.renderRightHand(AvatarRenderer.SKIN);
 	}
 
 	public void tick() {

@@ -20,12 +20,4 @@ public class AvatarRenderer {
 	}
 
 	public void renderRightHand(Identifier skin) { handTexture = skin; }
-
-	public AvatarRenderState render(Avatar entity) {
-		AvatarRenderState state = new AvatarRenderState();
-		extractRenderState(entity, state, 0);
-		model.setupAnim(state);
-		renderRightHand(SKIN);
-		return state;
-	}
 }

@@ -14,7 +14,7 @@ public record Identifier(String namespace, String path) {
 	public static Identifier tryParse(String text) {
 		int colon = text.indexOf(':');
 		String namespace = colon < 0 ? "minecraft" : text.substring(0, colon), path = text.substring(colon + 1);
-		return namespace.matches("[a-z0-9_.-]+") && path.matches("[a-z0-9_./-]+") ? new Identifier(namespace, path) : null;
+		return namespace.matches("[a-z0-9_.-]+") && path.matches("[a-z0-9_./-]*") ? new Identifier(namespace, path) : null;
 	}
 
 	@Override public String toString() { return namespace + ":" + path; }

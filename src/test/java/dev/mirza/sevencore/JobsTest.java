@@ -101,6 +101,7 @@ class JobsTest {
         run("relog");
         assertEquals(127, unlocked());
         assertEquals(2, ((CorePlayer) p()).core$return(2).y());
+        assertNull(((CorePlayer) p()).core$return(1), "an empty slot loads as none");
     }
 
     @Test

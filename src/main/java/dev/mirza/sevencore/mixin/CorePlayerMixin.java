@@ -71,9 +71,10 @@ public abstract class CorePlayerMixin implements CorePlayer {
 		core$unlock(in.getIntOr("SevenCoreUnlocked", 0));
 		for (int i = 0; i < coreReturns.length; i++) {
 			final String key = "SevenCoreReturn" + i;
-			// A missing World key gives an empty string. When tryParse returns null, that slot is
-			// cleared.
-			final Identifier world = Identifier.tryParse(in.getStringOr(key + "World", ""));
+			// A missing World key gives an empty string, which would parse as "minecraft:", so that
+			// slot is cleared, as is one whose world does not parse.
+			final String name = in.getStringOr(key + "World", "");
+			final Identifier world = name.isEmpty() ? null : Identifier.tryParse(name);
 			// Missing coordinates fall back to 0, 80, 0.
 			coreReturns[i] = world == null ? null : new ReturnPoint(world, in.getDoubleOr(key + "X", 0), in.getDoubleOr(key + "Y", 80), in.getDoubleOr(key + "Z", 0));
 		}

@@ -46,7 +46,7 @@ public final class Realms {
         }
         // Any entity in the footprint blocks the build, so a frame is never placed around a player
         // or mob standing there.
-        return level.getEntities(null, AABB.encapsulatingFullBlocks(base, base.offset(4, 5, 2))).isEmpty();
+        return level.getEntities(null, AABB.encapsulatingFullBlocks(base.offset(0, 0, -1), base.offset(3, 4, 1))).isEmpty();
     }
 
     public static void frame(ServerLevel level, BlockPos base, int idx) {

@@ -32,7 +32,7 @@ public final class CorePackets {
     public record Sync(int target, int[] cooldowns) implements CustomPacketPayload {
         public static final Type<Sync> TYPE = new Type<>(SevenCore.id("sync"));
         public static final StreamCodec<FriendlyByteBuf, Sync> CODEC = CustomPacketPayload.codec(
-                (sync, b) -> sync.write(b), b -> read(b));
+                Sync::write, Sync::read);
 
         /**
          * Always writes exactly 7 cooldowns, so the array must have at least 7 entries. target is

@@ -6,7 +6,6 @@ import dev.mirza.superpowers.PlayerPower;
 import dev.mirza.superpowers.PowerManager;
 import dev.mirza.superpowers.ThreeSuperpowers;
 
-import io.netty.channel.ChannelHandler;
 import io.netty.channel.embedded.EmbeddedChannel;
 
 import java.util.Set;
@@ -56,7 +55,7 @@ public class CoreTests {
         // treats it like a real connection without a network socket.
         ServerPlayer player = new ServerPlayer(server, helper.getLevel(), new GameProfile(UUID.randomUUID(), "CoreTest"), ClientInformation.createDefault());
         Connection connection = new Connection(PacketFlow.SERVERBOUND);
-        new EmbeddedChannel(new ChannelHandler[]{connection});
+        new EmbeddedChannel(connection);
         server.getPlayerList().placeNewPlayer(connection, player, CommonListenerCookie.createInitial(player.getGameProfile(), false));
         player.setGameMode(GameType.SURVIVAL);
         BlockPos pos = helper.absolutePos(new BlockPos(2, 3, 2));

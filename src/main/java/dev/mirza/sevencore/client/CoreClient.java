@@ -37,13 +37,11 @@ public final class CoreClient implements ClientModInitializer {
 	public static int flags(final Player player) { return ((CorePlayer) player).core$flags(); }
 
 	@Override public void onInitializeClient() {
-		// Seven fixed entries, one per power index.
-		final int[] codes = {11, 15, 13, 14, 17, 24, 18};
 		final KeyMapping.Category category = KeyMapping.Category.register(SevenCore.id("powers"));
 		// Bound to -1, so the keys start unbound until the player assigns them.
 		for (int i = 0; i < 7; i++) KEYS[i] = KeyMappingHelper.registerKeyMapping(new KeyMapping("key.seven_core." + SevenCore.TYPES[i], InputConstants.Type.KEYBOARD, -1, category));
 		for (int i = 0; i < 7; i++) {
-			final int n = i; PowerMenu.legacy(KEYS[i], (new int[]{72, 76, 74, 75, 78, 85, 79})[i]);
+			final int n = i; PowerMenu.legacy(KEYS[i], new int[]{72, 76, 74, 75, 78, 85, 79}[i]);
 			PowerMenu.register(new PowerMenu.Power("core_" + i, "core.power." + SevenCore.TYPES[i], SevenCore.COLORS[i],
 					() -> new ItemStack(SevenCore.TOTEMS[n]),
 					() -> Minecraft.getInstance().player != null && (((CorePlayer) Minecraft.getInstance().player).core$unlocked() & 1 << n) != 0,

@@ -20,7 +20,7 @@ public class CoreModelMixin {
 	/**
 	 * Runs at the tail so these rotations overwrite the vanilla animation.
 	 */
-	@Inject(method = {"setupAnim(Lnet/minecraft/client/renderer/entity/state/AvatarRenderState;)V"}, at = @At("TAIL"))
+	@Inject(method = "setupAnim(Lnet/minecraft/client/renderer/entity/state/AvatarRenderState;)V", at = @At("TAIL"))
 	private void pose(final AvatarRenderState state, final CallbackInfo ci) {
 		// States not filled in by the renderer default to 0, which gives no pose.
 		final int flags = state.getDataOrDefault(CoreRenderData.FLAGS, 0);

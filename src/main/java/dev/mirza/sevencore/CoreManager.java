@@ -42,7 +42,7 @@ public final class CoreManager {
         public ServerLevel world;
         public LivingEntity held;
         public LivingEntity locked;
-        public boolean oldGravity;
+        public boolean oldNoGravity;
         public boolean laser, blade, armor;
         public int punchAt, punchUntil, dodgeUntil, throwUntil, nextSword;
         public int[] ready = new int[7];
@@ -104,24 +104,23 @@ public final class CoreManager {
 
     /**
      * Picks the nearest living entity whose box, grown by 0.25, crosses the view ray before the
-     * first solid block. bd starts at the block distance, so anything behind a wall is ignored; on
-     * equal distance the later entity wins because of <=.
+     * first solid block. bestDistance starts at the block distance, so anything behind a wall is
+     * ignored; on equal distance the later entity wins because of <=.
      */
     public static LivingEntity target(ServerPlayer p, double range) {
         var eye = p.getEyePosition();
         var end = eye.add(p.getViewVector(1).scale(range));
-        double max = eye.distanceTo(p.level()
+        double bestDistance = eye.distanceTo(p.level()
                 .clip(new ClipContext(eye, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, p)).getLocation());
         LivingEntity best = null;
-        double bd = max;
         for (var e : p.level().getEntitiesOfClass(LivingEntity.class,
                 p.getBoundingBox().expandTowards(p.getViewVector(1).scale(range)).inflate(1),
                 c -> valid(p, c, range))) {
             var hit = e.getBoundingBox().inflate(.25).clip(eye, end);
             if (hit.isPresent()) {
                 double d = eye.distanceTo(hit.get());
-                if (d <= bd) {
-                    bd = d;
+                if (d <= bestDistance) {
+                    bestDistance = d;
                     best = e;
                 }
             }
@@ -181,7 +180,7 @@ public final class CoreManager {
                 s.held = e;
                 // The entity's own no-gravity flag is saved so release can restore it instead of
                 // forcing gravity back on.
-                s.oldGravity = e.isNoGravity();
+                s.oldNoGravity = e.isNoGravity();
                 e.setNoGravity(true);
                 // Slot 0 gets a 12-tick cooldown here; a throw later sets it to 20 ticks from the
                 // throw.
@@ -258,7 +257,7 @@ public final class CoreManager {
      */
     private static void release(State s) {
         if (s.held != null) {
-            s.held.setNoGravity(s.oldGravity);
+            s.held.setNoGravity(s.oldNoGravity);
             s.held.fallDistance = 0;
             s.held = null;
         }

@@ -384,14 +384,14 @@ public final class CoreManager {
                         sp.connection.send(new ClientboundSetEntityMotionPacket(target));
                 }
                 var hit = p.getEyePosition().add(p.getViewVector(1).scale(2.5));
-                ring(p.level(), hit, 0xffffff, 1.25, 16);
+                ring(p.level(), hit, SevenCore.COLORS[2], 1.25, 16);
                 p.level().sendParticles(ParticleTypes.ELECTRIC_SPARK, hit.x, hit.y, hit.z, 8, .18, .18, .18, .08);
                 p.swing(InteractionHand.MAIN_HAND, SwingAnimation.DEFAULT, true);
                 sound(p, 2);
             }
             if (s.punchUntil > t && t % 3 == 0) {
                 var hand = p.getEyePosition().add(p.getViewVector(1).scale(.7)).add(0, -.3, 0);
-                p.level().sendParticles(dust(0xffffff), hand.x, hand.y, hand.z, 3, .08, .08, .08, 0);
+                p.level().sendParticles(dust(SevenCore.COLORS[2]), hand.x, hand.y, hand.z, 3, .08, .08, .08, 0);
             }
             if (s.dodgeUntil > t && t % 3 == 0)
                 ring(p.level(), p.position().add(0, .8, 0), SevenCore.COLORS[4], .55, 8);
